@@ -157,7 +157,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 	private void intiailizeViews() {
 		// Defining the ImageViews.
-		brabusImageView = (ImageView)findViewById(R.id.brabusImageView);
+		brabusImageView = findViewById(R.id.brabusImageView);
 		// setOnClickListener Listener on the ImageView
 		brabusImageView.setOnClickListener(this);
 		// setOnLongClickListener Listener on the ImageView
@@ -165,59 +165,59 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 
 	
-		bugattiImageView = (ImageView)findViewById(R.id.bugattiImageView);
+		bugattiImageView = findViewById(R.id.bugattiImageView);
 		bugattiImageView.setOnClickListener(this);
 		bugattiImageView.setOnLongClickListener(this);
 
-		cadllicaImageView = (ImageView)findViewById(R.id.cadllicaImageView);
+		cadllicaImageView = findViewById(R.id.cadllicaImageView);
 		cadllicaImageView.setOnClickListener(this);
 		cadllicaImageView.setOnLongClickListener(this);
 
-		ccxImageView = (ImageView)findViewById(R.id.ccxImageView);
+		ccxImageView = findViewById(R.id.ccxImageView);
 		ccxImageView.setOnClickListener(this);
 		ccxImageView.setOnLongClickListener(this);
 
-		corvetteImageView = (ImageView)findViewById(R.id.corvetteImageView);
+		corvetteImageView = findViewById(R.id.corvetteImageView);
 		corvetteImageView.setOnClickListener(this);
 		corvetteImageView.setOnLongClickListener(this);
 
-		dodgeImageView = (ImageView)findViewById(R.id.dodgeImageView);
+		dodgeImageView = findViewById(R.id.dodgeImageView);
 		dodgeImageView.setOnClickListener(this);
 		dodgeImageView.setOnLongClickListener(this);
 
-		jaguarImageView = (ImageView)findViewById(R.id.jaguarImageView);
+		jaguarImageView = findViewById(R.id.jaguarImageView);
 		jaguarImageView.setOnClickListener(this);
 		jaguarImageView.setOnLongClickListener(this);
 
-		lamborghiniImageView = (ImageView)findViewById(R.id.lamborghiniImageView);
+		lamborghiniImageView = findViewById(R.id.lamborghiniImageView);
 		lamborghiniImageView.setOnClickListener(this);
 		lamborghiniImageView.setOnLongClickListener(this);
 
-		maseratiImageView = (ImageView)findViewById(R.id.maseratiImageView);
+		maseratiImageView = findViewById(R.id.maseratiImageView);
 		maseratiImageView.setOnClickListener(this);
 		maseratiImageView.setOnLongClickListener(this);
 
-		mclarenImageView = (ImageView)findViewById(R.id.mclarenImageView);
+		mclarenImageView = findViewById(R.id.mclarenImageView);
 		mclarenImageView.setOnClickListener(this);
 		mclarenImageView.setOnLongClickListener(this);
 
-		mercedesImageView = (ImageView)findViewById(R.id.mercedesImageView);
+		mercedesImageView = findViewById(R.id.mercedesImageView);
 		mercedesImageView.setOnClickListener(this);
 		mercedesImageView.setOnLongClickListener(this);
 
-		nobleImageView = (ImageView)findViewById(R.id.nobleImageView);
+		nobleImageView = findViewById(R.id.nobleImageView);
 		nobleImageView.setOnClickListener(this);
 		nobleImageView.setOnLongClickListener(this);
 
-		paganiImageView = (ImageView)findViewById(R.id.paganiImageView);
+		paganiImageView = findViewById(R.id.paganiImageView);
 		paganiImageView.setOnClickListener(this);
 		paganiImageView.setOnLongClickListener(this);
 
-		porscheImageView = (ImageView)findViewById(R.id.porscheImageView);
+		porscheImageView = findViewById(R.id.porscheImageView);
 		porscheImageView.setOnClickListener(this);
 		porscheImageView.setOnLongClickListener(this);
 
-		shelbyImageView = (ImageView)findViewById(R.id.shelbyImageView);
+		shelbyImageView = findViewById(R.id.shelbyImageView);
 		shelbyImageView.setOnClickListener(this);
 		shelbyImageView.setOnLongClickListener(this);
 
