@@ -27,11 +27,11 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout must be set before intiailizeViews(), because findViewById only finds views
+		// The layout must be set before initializeViews(), because findViewById only finds views
 		// that are already in the content view.
 		setContentView(R.layout.activity_main);
-		// intiailize all the views of application
-		intiailizeViews();
+		// initialize all the views of application
+		initializeViews();
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		}
 	}
 
-	private void intiailizeViews() {
+	private void initializeViews() {
 		// Defining the ImageViews.
 		brabusImageView = findViewById(R.id.brabusImageView);
 		// setOnClickListener Listener on the ImageView
